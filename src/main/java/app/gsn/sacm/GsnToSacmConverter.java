@@ -80,7 +80,7 @@ public class GsnToSacmConverter {
 		// Elements are sorted so that Goals, Strategies, Solutions and Contexts convert first.
 		// Relationships resolve endpoints only from already converted assets. The sort is stable,
 		// so the remaining elements keep their relative order.
-		addElements(argumentation, namespace.getArgumentationElements());
+		addElements(argumentation, namespace.getElements());
 
 		pruneRelationships();
 		allElements.putAll(gsnToArgumentElements);
@@ -140,8 +140,7 @@ public class GsnToSacmConverter {
 
 			@Override
 			public SACM.Argumentation.ArgumentationElement caseSupportedBy(SupportedBy supportedBy) {
-				// Only SupportedBy from a Goal or Solution produces anything; other sources give
-				// null.
+				// Only SupportedBy from a Goal produces anything; other sources give null.
 				return convertRelationship(supportedBy, argumentation);
 			}
 
@@ -216,10 +215,11 @@ public class GsnToSacmConverter {
 	private AssertedRelationship createAssertedRelationship(Relationship relationship) {
 		AssertedRelationship assertedRelationship = null;
 		ArgumentAsset source = relationship.getSource();
-		if (source instanceof Goal) {
-			assertedRelationship = factory.createAssertedInference();
-		} else if (source instanceof Solution) {
+		// A Goal supported by a Solution is evidence; supported by anything else, an inference.
+		if (source instanceof Goal && relationship.getTarget() instanceof Solution) {
 			assertedRelationship = factory.createAssertedEvidence();
+		} else if (source instanceof Goal) {
+			assertedRelationship = factory.createAssertedInference();
 		}
 		return assertedRelationship;
 	}
@@ -246,23 +246,27 @@ public class GsnToSacmConverter {
 		addSource(assertedRelationship, source);
 
 		// False when the source asset was not converted, or has not been converted yet.
-		return !assertedRelationship.getSource().isEmpty();
+		return !assertedRelationship.getTarget().isEmpty();
 	}
 
+	/** The GSN source, the supported node, is the SACM target: the claim. */
 	private void addSource(AssertedRelationship assertedRelationship, GSNElement source) {
 		ArgumentElement element = lookupElement(source);
 		if (element != null) {
-			assertedRelationship.getSource().add(element);
+			assertedRelationship.getTarget().add(element);
 		}
 	}
 
-	/** Links the targets; for a strategy, the targets of its outgoing relationships are linked instead. */
+	/**
+	 * Links the GSN targets as the SACM sources (premises, evidence or context); for a strategy, the
+	 * targets of its outgoing relationships are linked instead.
+	 */
 	private boolean linkTargets(AssertedRelationship assertedRelationship, Relationship relationship) {
 		GSNElement target = relationship.getTarget();
 
-		// For Goal-to-Strategy, the strategy's outgoing targets become the inference targets. For
-		// example, with G1 supportedBy S1 and S1 supportedBy G2 and G3, the inference targets G2
-		// and G3, and S1's reasoning describes it.
+		// For Goal-to-Strategy, the strategy's outgoing targets become the inference sources. For
+		// example, with G1 supportedBy S1 and S1 supportedBy G2 and G3, the inference goes from G2
+		// and G3 to G1, and S1's reasoning describes it.
 		if (isInference(assertedRelationship, target)) {
 			List<GSNElement> relationships = findRelationships((ArgumentationElement) target,
 					assertedRelationship);
@@ -276,21 +280,21 @@ public class GsnToSacmConverter {
 			addTarget(assertedRelationship, target);
 		}
 
-		return !assertedRelationship.getTarget().isEmpty();
+		return !assertedRelationship.getSource().isEmpty();
 	}
 
 	private int addTargets(AssertedRelationship assertedRelationship, List<GSNElement> targets) {
 		List<ArgumentElement> sacmElements = targets.stream()
 			.map(element -> lookupElement(element))
 			.filter(Objects::nonNull).collect(Collectors.toList());
-		assertedRelationship.getTarget().addAll(sacmElements);
+		assertedRelationship.getSource().addAll(sacmElements);
 		return sacmElements.size();
 	}
 
 	private void addTarget(AssertedRelationship assertedRelationship, GSNElement target) {
 		ArgumentElement element = lookupElement(target);
 		if (element != null) {
-			assertedRelationship.getTarget().add(element);
+			assertedRelationship.getSource().add(element);
 		}
 	}
 

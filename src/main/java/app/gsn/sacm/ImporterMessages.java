@@ -27,6 +27,6 @@ public class ImporterMessages extends NLS {
      * 静的初期化子
      */
     static {
-        MessageBundles.initialize(BUNDLE_NAME, ImporterMessages.class);
+        NLS.initializeMessages(BUNDLE_NAME, ImporterMessages.class);
     }
 }

@@ -62,7 +62,7 @@ public class SacmExporter extends AbstractSacmExporter {
     	if(object instanceof net.dalvavo.gsn.model.Module){
     		m = (net.dalvavo.gsn.model.Module)object;
     	} else {
-        	m = ModuleUtil.getModule(ProjectManagerHolder.instance.getCurrentProject().domainHolder.getDomain());
+        	m = ModuleUtil.getModule(ProjectManagerHolder.instance.getCurrentProject().editingDomainHolder.getDomain());
     	}
     	Argumentation argumentation = argumentationBuilder.convert(m);
     	storeArgumentation(exportURI, argumentation);

@@ -30,6 +30,7 @@ import net.dalvavo.gsn.model.RelationshipRules;
 import net.dalvavo.model.extension.ExtensionProperties;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
 
 /**
@@ -124,7 +125,7 @@ public class SacmToGsnConverter {
     module.getElements().add(asset);
     elementAssets.put(element, asset);
 
-    EditingDomain domain = EditingDomainLookup.getEditingDomainFor(module);
+    EditingDomain domain = AdapterFactoryEditingDomain.getEditingDomainFor(module);
     String id = idOf(element);
     if (!Strings.isNullOrEmpty(id)) {
       asset.setIdentifier(id);

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the SACM Argumentation metamodel (outside, not served): an EMF class whose features
+ * are those that ArgumentationPackage builds in code.
+ */
+package SACM.Argumentation;
+
+public class AssertedContext extends AssertedRelationship {
+
+	protected AssertedContext() {
+		super(ArgumentationPackage.Literals.ASSERTED_CONTEXT);
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host tool's GSN metamodel (not served): an EMF class whose features are those
+ * that GSNPackage builds in code.
+ */
+package net.dalvavo.gsn.model;
+
+public class Solution extends ArgumentAsset {
+
+	protected Solution() {
+		super(GSNPackage.Literals.SOLUTION);
+	}
+}
