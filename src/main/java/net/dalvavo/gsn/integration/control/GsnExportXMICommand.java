@@ -1,14 +1,15 @@
 package net.dalvavo.gsn.integration.control;
 
+import app.gsn.sacm.AppContext;
 import app.gsn.sacm.ContentTreeViewer;
 import app.gsn.sacm.DecoratorFactory;
+import app.gsn.sacm.MainFrameView;
 import app.gsn.sacm.ModelLookup;
 import app.gsn.sacm.ModelTreeDialogBuilder;
 import app.gsn.sacm.MessageBundleProvider;
 import app.gsn.sacm.ProjectAccess;
 import app.gsn.sacm.ProjectManagerHolder;
 import app.gsn.sacm.TreeViewIds;
-import app.gsn.sacm.ViewComponent;
 
 import java.awt.Frame;
 import java.util.Arrays;
@@ -16,8 +17,8 @@ import java.util.Objects;
 
 import net.dalvavo.emf.edit.provider.swing.SwingProviderUtil;
 import net.dalvavo.gsn.model.GSNPackage;
-import net.dalvavo.gsn.model.GsnModels;
 import net.dalvavo.gsn.model.Module;
+import net.dalvavo.gsn.model.ModuleUtil;
 import net.dalvavo.jomt.jcontrol.ExportXMICommand;
 import net.dalvavo.jomt.jview.ModelChooserDialog;
 import net.dalvavo.jomt.jview.ModelTreeView;
@@ -43,7 +44,7 @@ public class GsnExportXMICommand extends ExportXMICommand {
 
   private Module chooseModule() {
     // The main window's component is used as the dialog owner.
-    Frame owner = (Frame) ((ViewComponent) (Object) ProjectAccess.instance.getWindowManager().getMainWindow())
+    Frame owner = (Frame) ((MainFrameView) (Object) AppContext.instance.getFrameManager().getMainFrame())
         .getComponent();
     ModelTreeView builder = createModuleChooser();
     ModelChooserDialog dialog = new ModelChooserDialog(owner, builder, builder.getModel(),
@@ -68,7 +69,7 @@ public class GsnExportXMICommand extends ExportXMICommand {
     ModelTreeView dialogBuilder = new ModelTreeView();
     AdapterFactoryEditingDomain domain = (AdapterFactoryEditingDomain) ProjectManagerHolder.instance
         .getCurrentProject().editingDomainHolder.getDomain();
-    Module initialInput = GsnModels.getRootModule(domain);
+    Module initialInput = ModuleUtil.getModule(domain);
     ContentTreeViewer contentViewer = new ContentTreeViewer(domain.getAdapterFactory());
     contentViewer.setLabelProvider(TreeViewIds.Registry.instance.services.labelProviders.get(
         "net.dalvavo.StructureTree"));
