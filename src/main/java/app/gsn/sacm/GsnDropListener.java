@@ -28,7 +28,7 @@ import net.dalvavo.gsn.notation.GSNNotationFactory;
 import net.dalvavo.gsn.notation.GSNShape;
 import net.dalvavo.jmodel.JomtPresentation;
 import net.dalvavo.ui.control.CreateShapeCommand;
-import net.dalvavo.ui.listener.DropTargetListenerBase;
+import net.dalvavo.ui.listener.DropListenerBase;
 
 import org.eclipse.emf.common.command.CompoundCommand;
 import org.eclipse.emf.ecore.EObject;
@@ -44,7 +44,7 @@ import org.eclipse.uml2.uml.NamedElement;
  * user through a dialog, and schedules one command that creates their shapes. The Module shape
  * under the cursor, if any, becomes their parent.
  */
-public class GsnDropListener extends DropTargetListenerBase {
+public class GsnDropListener extends DropListenerBase {
 
 	@Inject
 	private TransactionalEditingDomain editingDomain;
@@ -61,13 +61,13 @@ public class GsnDropListener extends DropTargetListenerBase {
 	public void dragOver(DropTargetDragEvent dtde) {
 		// Only a component whose model is a GSNShape typed as a Module can act as a container. Any
 		// other component leaves no target.
-		ViewElement target = findView(dtde,
+		HitObject target = findDragTarget(dtde,
 				comp -> comp.getModel() instanceof GSNShape
-						&& ShapeUtils.isOfType((GSNShape) comp.getModel(), net.dalvavo.gsn.model.Module.class));
+						&& GSNShapeUtil.isModelOf((GSNShape) comp.getModel(), net.dalvavo.gsn.model.Module.class));
 		if (target == null) {
 			targetShape = null;
 		} else {
-			targetShape = (GSNShape) target.getElement();
+			targetShape = (GSNShape) target.getTarget();
 		}
 	}
 
@@ -88,13 +88,12 @@ public class GsnDropListener extends DropTargetListenerBase {
 		if (elements.isEmpty()) {
 			return;
 		}
-		Diagram diagram = getTargetDiagram(dtde);
+		Diagram diagram = getDropDiagram(dtde);
 		if (!(diagram instanceof GSNDiagram)) {
 			return;
 		}
-		// Assumes the current session view is a FrameView whose component is a JFrame; the cast
-		// fails otherwise.
-		JFrame frame = (JFrame) ((FrameView) ProjectAccess.session.current().view()).getComponent();
+		// Assumes the main frame view's component is a JFrame; the cast fails otherwise.
+		JFrame frame = (JFrame) ((MainFrameView) (Object) AppContext.instance.getFrameManager().getMainFrame()).getComponent();
 		GsnDropDialog dialog = new GsnDropDialog(frame, elements, diagram);
 		dialog.setLocationRelativeTo(frame);
 		dialog.setVisible(true);
@@ -102,7 +101,7 @@ public class GsnDropListener extends DropTargetListenerBase {
 		if (dialog.getResult() != 1) {
 			return;
 		}
-		dialog.createCommand(editingDomain, getDropPoint(dtde)).schedule();
+		dialog.createJob(editingDomain, getDropLocation(dtde)).schedule();
 	}
 
 	protected GsnDropDialog createDialog(Diagram diagram, JFrame frame, List<?> elements) {
@@ -152,14 +151,14 @@ public class GsnDropListener extends DropTargetListenerBase {
 		 * temporary resource.
 		 */
 		@Override
-		protected Object createAsset(Object e) {
+		protected Object getConversionTarget(Object e) {
 			// The cache gives an element the same asset for the dialog's lifetime. The resource is
 			// created only on first use, so the asset is contained in a resource.
-			return assetCache.computeIfAbsent(e, element -> {
+			return conversionTargets.computeIfAbsent(e, element -> {
 				if (resource == null) {
 					resource = new ResourceImpl();
 				}
-				Object asset;
+				EObject asset;
 				// Goal classes become Goals and module elements become Modules. Everything else
 				// becomes a Solution.
 				if (element instanceof org.eclipse.uml2.uml.Class && ClassPredicates.isGoalClass((org.eclipse.uml2.uml.Class) element)) {
@@ -194,26 +193,26 @@ public class GsnDropListener extends DropTargetListenerBase {
 		 * elements dropped at y=100 land at 100, 150 and 200. Only the location is snapped; the
 		 * placement keeps the raw point.
 		 */
-		protected void addShapeToCommand(EditingDomain editingDomain, CompoundCommand command, Object e, Point loc) {
+		protected void convertElement(EditingDomain editingDomain, CompoundCommand command, Object e, Point loc) {
 			GSNShape shape = createShapeFor(e);
 
 			CreateShapeCommand shapeCommand = new CreateShapeCommand();
 			shapeCommand.setShape(shape);
-			shapeCommand.setLocation(GeometryUtils.snap(loc));
-			shapeCommand.setPlacement(new ShapePlacement(diagram, null, loc));
-			ShapeUtils.deselect(targetShape);
+			shapeCommand.setBounds(BoundsUtil.toBounds(loc));
+			shapeCommand.setShapeLocation(new ShapeLocation(targetDiagram, null, loc));
+			GSNShapeUtil.prepareParent(targetShape);
 			// With no Module under the cursor the diagram is the parent.
-			shapeCommand.setParent(targetShape == null ? (DiagramElement) diagram : targetShape);
-			shapeCommand.setSelected(false);
-			command.append(shapeCommand.toCommand((TransactionalEditingDomain) editingDomain));
+			shapeCommand.setParent(targetShape == null ? (DiagramElement) targetDiagram : targetShape);
+			shapeCommand.setSelect(false);
+			command.append(shapeCommand.createCommand((TransactionalEditingDomain) editingDomain));
 
 			// Appended after the shape command, so the link runs once the shape exists.
-			linkSourceElement((TransactionalEditingDomain) editingDomain, command, (EObject) e, shape);
+			registerConversion((TransactionalEditingDomain) editingDomain, command, (EObject) e, shape);
 
 			loc.setLocation(loc.getX(), loc.getY() + 50);
 		}
 
-		protected List<?> getShapeChoices(Object element) {
+		protected List<?> getCandidates(Object element) {
 			// Built once and shared by every element; the argument does not affect the result.
 			if (shapeChoices == null) {
 				shapeChoices = Lists.newArrayList(newGoal(), newSolution(), newStrategy(), newContext(),
@@ -223,14 +222,14 @@ public class GsnDropListener extends DropTargetListenerBase {
 		}
 
 		private GSNShape createShapeFor(Object e) {
-			ArgumentAsset asset = (ArgumentAsset) createAsset(e);
+			ArgumentAsset asset = (ArgumentAsset) getConversionTarget(e);
 
 			if (asset == null) {
 				return null;
 			}
 
 			GSNShape shape = newShape();
-			ShapeUtils.bindAsset(shape, asset);
+			GSNShapeUtil.setModel(shape, asset);
 
 			// Must precede the NamedElement branch, because a Lifeline is itself a NamedElement. A
 			// Lifeline's content is the name of the element it represents, not its own name.

@@ -230,35 +230,35 @@ public class GsnTopicDropListener extends DropListenerBase {
 		}
 
 		private GSNShape newShape() {
-			return GSNNotationFactory.INSTANCE.createGSNShape();
+			return GSNNotationFactory.eINSTANCE.createGSNShape();
 		}
 
 		private Goal newGoal() {
-			return GSNFactory.INSTANCE.createGoal();
+			return GSNFactory.eINSTANCE.createGoal();
 		}
 
 		private Strategy newStrategy() {
-			return GSNFactory.INSTANCE.createStrategy();
+			return GSNFactory.eINSTANCE.createStrategy();
 		}
 
 		private Solution newSolution() {
-			return GSNFactory.INSTANCE.createSolution();
+			return GSNFactory.eINSTANCE.createSolution();
 		}
 
 		private net.dalvavo.gsn.model.Context newContext() {
-			return GSNFactory.INSTANCE.createContext();
+			return GSNFactory.eINSTANCE.createContext();
 		}
 
 		private net.dalvavo.gsn.model.Justification newJustification() {
-			return GSNFactory.INSTANCE.createJustification();
+			return GSNFactory.eINSTANCE.createJustification();
 		}
 
 		private net.dalvavo.gsn.model.Assumption newAssumption() {
-			return GSNFactory.INSTANCE.createAssumption();
+			return GSNFactory.eINSTANCE.createAssumption();
 		}
 
 		private net.dalvavo.gsn.model.Module newModule() {
-			return GSNFactory.INSTANCE.createModule();
+			return GSNFactory.eINSTANCE.createModule();
 		}
 	}
 }

@@ -11,14 +11,12 @@ import app.gsn.sacm.MainFrameView;
 import app.gsn.sacm.ProjectAccess;
 import app.gsn.sacm.ProjectManagerHolder;
 import app.gsn.sacm.SacmImporter;
+import app.gsn.sacm.SwingTestSupport;
 
 import SACM.Argumentation.Argumentation;
 
 import com.change_vision.dalvavo.extension.gsn.xmi.SacmLoader;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,9 +25,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
@@ -102,8 +98,8 @@ class XmiCommandsTest {
 		new GsnImportXMICommand().execute(SAMPLE);
 
 		CompletableFuture<File> export = CompletableFuture.supplyAsync(() -> new GsnExportXMICommand().execute(dir.toFile()));
-		ModelChooserDialog dialog = awaitChooser();
-		ModelTreeView tree = find(dialog, ModelTreeView.class, c -> true);
+		ModelChooserDialog dialog = SwingTestSupport.awaitWindow(ModelChooserDialog.class);
+		ModelTreeView tree = SwingTestSupport.find(dialog, ModelTreeView.class, c -> true);
 		assertSame(mainFrame, dialog.getOwner());
 		assertEquals("Select the Module to export", dialog.getTitle());
 		assertEquals(TreeSelectionModel.SINGLE_TREE_SELECTION, tree.getSelectionModel().getSelectionMode());
@@ -111,10 +107,8 @@ class XmiCommandsTest {
 		assertTrue(Collections.list(root.depthFirstEnumeration()).stream()
 				.allMatch(node -> ((DefaultMutableTreeNode) node).getUserObject() instanceof Module));
 		DefaultMutableTreeNode m1 = (DefaultMutableTreeNode) root.getChildAt(0);
-		SwingUtilities.invokeAndWait(() -> {
-			tree.setSelectionPath(new TreePath(m1.getPath()));
-			find(dialog, AbstractButton.class, b -> "OK".equals(((AbstractButton) b).getText())).doClick();
-		});
+		tree.setSelectionPath(new TreePath(m1.getPath()));
+		SwingTestSupport.click(dialog, "OK");
 
 		assertEquals(dir.resolve("M1.xmi").toFile(), export.get(10, TimeUnit.SECONDS));
 		mainFrame.dispose();
@@ -126,38 +120,10 @@ class XmiCommandsTest {
 		new GsnImportXMICommand().execute(SAMPLE);
 
 		CompletableFuture<File> export = CompletableFuture.supplyAsync(() -> new GsnExportXMICommand().execute(dir.toFile()));
-		ModelChooserDialog dialog = awaitChooser();
-		SwingUtilities.invokeAndWait(() -> find(dialog, AbstractButton.class,
-				b -> "Cancel".equals(((AbstractButton) b).getText())).doClick());
+		ModelChooserDialog dialog = SwingTestSupport.awaitWindow(ModelChooserDialog.class);
+		SwingTestSupport.click(dialog, "Cancel");
 
 		assertNull(export.get(10, TimeUnit.SECONDS));
 		assertFalse(dir.resolve("M1.xmi").toFile().exists());
-	}
-
-	static ModelChooserDialog awaitChooser() throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof ModelChooserDialog dialog && dialog.isShowing()) {
-					return dialog;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("the module chooser did not open");
-	}
-
-	static <T> T find(Container container, Class<T> type, java.util.function.Predicate<Component> test) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && test.test(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container inner) {
-				T found = find(inner, type, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
