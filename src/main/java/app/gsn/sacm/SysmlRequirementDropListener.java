@@ -196,8 +196,7 @@ public class SysmlRequirementDropListener extends DropListenerBase {
 				// The class is put in the resource first so that the stereotype application has a
 				// resource to be stored in.
 				this.resource.getContents().add(cls);
-				UMLUtil.StereotypeApplicationHelper.getInstance(cls).applyStereotype(cls, requirement.getDefinition(),
-						requirement);
+				UMLUtil.StereotypeApplicationHelper.INSTANCE.applyStereotype(cls, requirement.getDefinition());
 
 				createdClass = cls;
 			}
