@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.gsn.sacm.AppContext;
+import app.gsn.sacm.ImporterMessages;
 import app.gsn.sacm.MainFrameView;
 import app.gsn.sacm.ProjectAccess;
 import app.gsn.sacm.ProjectManagerHolder;
@@ -17,7 +18,9 @@ import SACM.Argumentation.Argumentation;
 
 import com.change_vision.dalvavo.extension.gsn.xmi.SacmLoader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -32,6 +35,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import net.dalvavo.gsn.model.Module;
 import net.dalvavo.gsn.model.ModuleUtil;
+import net.dalvavo.jomt.XmiRoundTripExample;
 import net.dalvavo.jomt.jview.ModelChooserDialog;
 import net.dalvavo.jomt.jview.ModelTreeView;
 
@@ -65,6 +69,22 @@ class XmiCommandsTest {
 		Module imported = (Module) rootModule().getElements().get(0);
 		assertEquals("M1", imported.getIdentifier());
 		assertEquals(15, imported.getElements().size());
+	}
+
+	@Test
+	void startImportsTheSampleAndExportsItAgainOrPrintsTheError() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
+			XmiRoundTripExample.main(new String[] { SAMPLE.getPath(), dir.toString() });
+			XmiRoundTripExample.main(new String[] { "samples/missing.xmi", dir.toString() });
+		} finally {
+			System.setOut(stdout);
+		}
+
+		assertEquals(List.of("Import: OK", "Exported: " + dir.resolve("M1.xmi"), "Import: ERROR",
+				"  code 1001: " + ImporterMessages.SACMImporter_formatError), out.toString().lines().toList());
 	}
 
 	@Test
