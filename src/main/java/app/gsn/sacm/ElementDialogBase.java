@@ -86,7 +86,10 @@ public abstract class ElementDialogBase extends JDialog {
 		if (candidates.isEmpty()) {
 			return new JLabel(kindOf(target));
 		}
-		if (target != null && candidates.stream().noneMatch(candidate -> kindOf(candidate).equals(kindOf(target)))) {
+		Object initial = target == null ? null : candidates.stream()
+				.filter(candidate -> kindOf(candidate).equals(kindOf(target))).findFirst().orElse(null);
+		if (target != null && initial == null) {
+			initial = target;
 			candidates.add(0, target);
 		}
 		JComboBox<Object> choice = new JComboBox<>(candidates.toArray());
@@ -99,10 +102,8 @@ public abstract class ElementDialogBase extends JDialog {
 				return super.getListCellRendererComponent(list, kindOf(value), index, selected, focus);
 			}
 		});
-		for (Object candidate : candidates) {
-			if (target != null && kindOf(candidate).equals(kindOf(target))) {
-				choice.setSelectedItem(candidate);
-			}
+		if (initial != null) {
+			choice.setSelectedItem(initial);
 		}
 		choice.addActionListener(e -> conversionTargets.put(element, choice.getSelectedItem()));
 		return choice;
