@@ -315,10 +315,11 @@ public class GsnToSacmConverter {
 	private List<GSNElement> findRelationships(ArgumentationElement source,
 			AssertedRelationship assertedRelationship) {
 		List<GSNElement> list = new ArrayList<>();
-		// Each outgoing relationship of the strategy is mapped to this inference, even when its
-		// target does not resolve. Pruning removes those entries later.
+		// Each outgoing SupportedBy of the strategy is mapped to this inference, even when its
+		// target does not resolve. Pruning removes those entries later. Its InContextOf links are
+		// context, converted as AssertedContext, not premises.
 		for (EStructuralFeature.Setting s : (Collection<EStructuralFeature.Setting>) ReferenceLookup.getNonNavigableInverseReferences(source)) {
-			if (s.getEStructuralFeature() == GSNPackage.Literals.RELATIONSHIP__SOURCE) {
+			if (s.getEStructuralFeature() == GSNPackage.Literals.RELATIONSHIP__SOURCE && s.getEObject() instanceof SupportedBy) {
 				Relationship r = (Relationship) s.getEObject();
 				mapRelationship(r, assertedRelationship);
 				list.add(r.getTarget());

@@ -46,7 +46,7 @@ class SacmRoundTripTest {
 	@TempDir
 	Path dir;
 
-	/** G1 supportedBy S1, S1 supportedBy G2 and G3, G2 supportedBy Sn1, G1 inContextOf C1, A1 and J1. */
+	/** G1 supportedBy S1, S1 supportedBy G2 and G3, G2 supportedBy Sn1, G1 inContextOf C1, A1 and J1, S1 inContextOf J1. */
 	static Module sampleModule() {
 		Module module = asset(GSN.createModule(), "M1", "Safety case");
 		Goal g1 = asset(GSN.createGoal(), "G1", "System is safe");
@@ -66,6 +66,7 @@ class SacmRoundTripTest {
 		link(module, GSN.createInContextOf(), g1, c1);
 		link(module, GSN.createInContextOf(), g1, a1);
 		link(module, GSN.createInContextOf(), g1, j1);
+		link(module, GSN.createInContextOf(), s1, j1);
 		return module;
 	}
 
