@@ -232,8 +232,9 @@ public class GsnDropListener extends DropListenerBase {
 			GSNShapeUtil.setModel(shape, asset);
 
 			// Must precede the NamedElement branch, because a Lifeline is itself a NamedElement. A
-			// Lifeline's content is the name of the element it represents, not its own name.
-			if (e instanceof Lifeline) {
+			// Lifeline's content is the name of the element it represents, not its own name; one that
+			// represents nothing keeps its own name.
+			if (e instanceof Lifeline && ((Lifeline) e).getRepresents() != null) {
 				asset.setContent(((Lifeline) e).getRepresents().getName());
 			} else if (e instanceof NamedElement) {
 				asset.setContent(((NamedElement) e).getName());

@@ -77,7 +77,8 @@ public class GsnToSacmConverter {
 
 		Argumentation argumentation = createArgumentation(namespace);
 
-		// Elements are sorted so that Goals, Strategies, Solutions and Contexts convert first.
+		// Elements are sorted so that Goals, Strategies, Solutions, Contexts, Justifications and
+		// Assumptions convert first.
 		// Relationships resolve endpoints only from already converted assets. The sort is stable,
 		// so the remaining elements keep their relative order.
 		addElements(argumentation, namespace.getElements());
@@ -384,6 +385,9 @@ public class GsnToSacmConverter {
 				return 1;
 			}
 			if (o instanceof Context) {
+				return 1;
+			}
+			if (o instanceof Justification || o instanceof Assumption) {
 				return 1;
 			}
 			return 2;

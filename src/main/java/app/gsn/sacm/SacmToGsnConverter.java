@@ -268,8 +268,9 @@ public class SacmToGsnConverter {
     final ArgumentAsset targetAsset = elementAssets.get(target);
     ArgumentAsset sourceAsset = elementAssets.get(source);
 
-    // A claim used as context is converted again as a non-goal node.
-    if (sourceAsset instanceof Goal) {
+    // A claim used as context is converted again as a non-goal node. One already linked stays a
+    // Goal, so that its links keep their node and the rule below rejects it.
+    if (sourceAsset instanceof Goal && ReferenceLookup.getNonNavigableInverseReferences(sourceAsset).isEmpty()) {
       Goal g = (Goal) sourceAsset;
       Module m = (Module) g.eContainer();
       // Only addClaimGoal creates Goals, so the source here is always a Claim and the cast holds.

@@ -53,7 +53,7 @@ class GsnDropListenerTest {
 		org.eclipse.uml2.uml.Class readOnly = UMLFactory.eINSTANCE.createClass();
 		library.getContents().add(readOnly);
 		DropListenerBase.startDrag(null, List.of(requirement, model.createOwnedClass("Controller", false),
-				model.createNestedPackage("Subsystem"), lifeline, readOnly));
+				model.createNestedPackage("Subsystem"), lifeline, scenario.createLifeline("l2"), readOnly));
 		Module module = GSNFactory.eINSTANCE.createModule();
 		GSNDiagram diagram = new GSNDiagram();
 		diagram.setModelElement(module);
@@ -70,9 +70,10 @@ class GsnDropListenerTest {
 		drop.get(10, TimeUnit.SECONDS);
 		SwingTestSupport.awaitJobs();
 
-		assertEquals(List.of("Hazards are mitigated", "Controller", "Subsystem", "l1"), rows);
-		assertEquals(List.of("Goal:Hazards are mitigated", "Solution:Controller", "Module:Subsystem", "Solution:Operator"),
+		assertEquals(List.of("Hazards are mitigated", "Controller", "Subsystem", "l1", "l2"), rows);
+		assertEquals(List.of("Goal:Hazards are mitigated", "Solution:Controller", "Module:Subsystem", "Solution:Operator",
+				"Solution:l2"),
 				GsnTopicDropListenerTest.describe(module.getElements()));
-		assertEquals(4, diagram.getOwnedElements().size());
+		assertEquals(5, diagram.getOwnedElements().size());
 	}
 }

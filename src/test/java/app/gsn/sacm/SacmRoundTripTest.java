@@ -46,7 +46,7 @@ class SacmRoundTripTest {
 	@TempDir
 	Path dir;
 
-	/** G1 supportedBy S1, S1 supportedBy G2 and G3, G2 supportedBy Sn1, G1 inContextOf C1, A1 and J1, S1 inContextOf J1. */
+	/** G1 supportedBy S1, S1 supportedBy G2 and G3, G2 supportedBy Sn1, G1 inContextOf C1, A1 and J1, S1 inContextOf J1; J1 is listed after its links. */
 	static Module sampleModule() {
 		Module module = asset(GSN.createModule(), "M1", "Safety case");
 		Goal g1 = asset(GSN.createGoal(), "G1", "System is safe");
@@ -58,7 +58,7 @@ class SacmRoundTripTest {
 		ArgumentAsset c1 = asset(GSN.createContext(), "C1", "Operating context");
 		ArgumentAsset a1 = asset(GSN.createAssumption(), "A1", "Operators are trained");
 		ArgumentAsset j1 = asset(GSN.createJustification(), "J1", "Standard practice");
-		module.getElements().addAll(List.of(g1, s1, g2, g3, sn1, c1, a1, j1));
+		module.getElements().addAll(List.of(g1, s1, g2, g3, sn1, c1, a1));
 		link(module, GSN.createSupportedBy(), g1, s1);
 		link(module, GSN.createSupportedBy(), s1, g2);
 		link(module, GSN.createSupportedBy(), s1, g3);
@@ -67,6 +67,7 @@ class SacmRoundTripTest {
 		link(module, GSN.createInContextOf(), g1, a1);
 		link(module, GSN.createInContextOf(), g1, j1);
 		link(module, GSN.createInContextOf(), s1, j1);
+		module.getElements().add(j1);
 		return module;
 	}
 

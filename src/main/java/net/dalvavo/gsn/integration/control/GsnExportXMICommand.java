@@ -51,9 +51,9 @@ public class GsnExportXMICommand extends ExportXMICommand {
         localize("ui.module_chooser_dialog.title"));
     dialog.setVisible(true);
     EObject selection = dialog.getSelectedObject();
+    SwingProviderUtil.dispose(builder);
     // Any result other than a Module, including null, yields null.
     if (selection instanceof Module) {
-      SwingProviderUtil.dispose(builder);
       return (Module) selection;
     }
     return null;
