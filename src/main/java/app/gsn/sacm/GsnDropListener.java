@@ -92,8 +92,7 @@ public class GsnDropListener extends DropListenerBase {
 		if (!(diagram instanceof GSNDiagram)) {
 			return;
 		}
-		// Assumes the main frame view's component is a JFrame; the cast fails otherwise.
-		JFrame frame = (JFrame) ((MainFrameView) (Object) AppContext.instance.getFrameManager().getMainFrame()).getComponent();
+		JFrame frame = AppContext.instance.getFrameManager().getMainFrame().getComponent();
 		GsnDropDialog dialog = new GsnDropDialog(frame, elements, diagram);
 		dialog.setLocationRelativeTo(frame);
 		dialog.setVisible(true);

@@ -51,10 +51,10 @@ public class GsnTopicDropListener extends DropListenerBase {
 
 	private List<?> collectTopics(DropTargetDropEvent event) {
 
-		Canvas slidingCanvas = getDropCanvas(event);
+		Canvas dropCanvas = getDropCanvas(event);
 
 		// Topics with null or empty text are never collected, so they are never converted.
-		List<?> topics = CanvasSelections.getSelectedElements(slidingCanvas, ElementFilter.of(o -> o instanceof MMTopicShape &&
+		List<?> topics = CanvasSelections.getSelectedElements(dropCanvas, ElementFilter.of(o -> o instanceof MMTopicShape &&
 																   !Strings.isNullOrEmpty(((MMTopicShape) o).getText())));
 		return topics;
 	}
@@ -81,16 +81,14 @@ public class GsnTopicDropListener extends DropListenerBase {
 			return;
 		}
 
-		MainFrameView palette = (MainFrameView) (Object) AppContext.instance.getFrameManager().getMainFrame();
-		JFrame frame = (JFrame) palette.getComponent();
+		JFrame frame = AppContext.instance.getFrameManager().getMainFrame().getComponent();
 
 		TopicDialog dialog = new TopicDialog(frame, topics, diagram);
 		dialog.setLocationRelativeTo(frame);
 		dialog.setVisible(true);
 
 		// ダイアログの結果が 1 の場合のみ変換を実行する
-		int option = dialog.getResult();
-		if (option != 1) {
+		if (dialog.getResult() != 1) {
 			return;
 		}
 

@@ -60,12 +60,12 @@ public class SysmlRequirementDropListener extends DropListenerBase {
 	@SuppressWarnings("unchecked")
 	private List<?> collectGoals(DropTargetDropEvent event, Diagram diagram) {
 
-		Canvas slidingCanvas = getDropCanvas(event);
+		Canvas dropCanvas = getDropCanvas(event);
 
 		if (diagram instanceof SysMLRequirementDiagram) {
 			// Goals are collected only for a requirement diagram. Any other diagram yields an
 			// empty list, and drop then does nothing.
-			return Lists.newArrayList(CanvasSelections.getSelectedModels(slidingCanvas, Goal.class));
+			return Lists.newArrayList(CanvasSelections.getSelectedModels(dropCanvas, Goal.class));
 		}
 		return Collections.emptyList();
 	}
@@ -87,16 +87,14 @@ public class SysmlRequirementDropListener extends DropListenerBase {
 			return;
 		}
 
-		MainFrameView palette = (MainFrameView) (Object) AppContext.instance.getFrameManager().getMainFrame();
-		JFrame frame = (JFrame) palette.getComponent();
+		JFrame frame = AppContext.instance.getFrameManager().getMainFrame().getComponent();
 
 		ConvertDialog dialog = createConvertDialog(diagram, frame, goals, event);
 		dialog.setLocationRelativeTo(frame);
 		dialog.setVisible(true);
 
 		// ダイアログの結果が 1 の場合のみ変換を実行する
-		int option = dialog.getResult();
-		if (option != 1) {
+		if (dialog.getResult() != 1) {
 			return;
 		}
 

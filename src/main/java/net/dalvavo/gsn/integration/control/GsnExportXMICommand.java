@@ -3,7 +3,6 @@ package net.dalvavo.gsn.integration.control;
 import app.gsn.sacm.AppContext;
 import app.gsn.sacm.ContentTreeViewer;
 import app.gsn.sacm.DecoratorFactory;
-import app.gsn.sacm.MainFrameView;
 import app.gsn.sacm.ModelLookup;
 import app.gsn.sacm.ModelTreeDialogBuilder;
 import app.gsn.sacm.MessageBundleProvider;
@@ -44,8 +43,7 @@ public class GsnExportXMICommand extends ExportXMICommand {
 
   private Module chooseModule() {
     // The main window's component is used as the dialog owner.
-    Frame owner = (Frame) ((MainFrameView) (Object) AppContext.instance.getFrameManager().getMainFrame())
-        .getComponent();
+    Frame owner = AppContext.instance.getFrameManager().getMainFrame().getComponent();
     ModelTreeView builder = createModuleChooser();
     ModelChooserDialog dialog = new ModelChooserDialog(owner, builder, builder.getModel(),
         localize("ui.module_chooser_dialog.title"));
