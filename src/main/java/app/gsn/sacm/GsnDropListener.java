@@ -113,7 +113,7 @@ public class GsnDropListener extends DropListenerBase {
 	 */
 	private List<?> collectDroppedElements(DropTargetDropEvent dtde) {
 		List<Object> droppedElements = new ArrayList<>();
-		for (EObject object : ModelLookup.<EObject> objectsOf(getTransferredObjects(dtde), EObject.class)) {
+		for (EObject object : ModelLookup.objectsOf(getTransferredObjects(dtde), EObject.class)) {
 			// Elements from read-only resources are skipped, so nothing is created for them.
 			if (editingDomain.isReadOnly(object.eResource())) {
 				continue;
@@ -123,12 +123,12 @@ public class GsnDropListener extends DropListenerBase {
 				// is not a NamedElement.
 				EObject presentable = ((JomtPresentation) object).getModelElement();
 				if (presentable instanceof NamedElement) {
-					droppedElements.add((NamedElement) presentable);
+					droppedElements.add(presentable);
 				}
 			} else if (object instanceof NamedElement) {
-				droppedElements.add((NamedElement) object);
+				droppedElements.add(object);
 			} else if (object instanceof Diagram) {
-				droppedElements.add((Diagram) object);
+				droppedElements.add(object);
 			}
 		}
 		return droppedElements;
@@ -206,7 +206,7 @@ public class GsnDropListener extends DropListenerBase {
 			command.append(shapeCommand.createCommand((TransactionalEditingDomain) editingDomain));
 
 			// Appended after the shape command, so the link runs once the shape exists.
-			registerConversion((TransactionalEditingDomain) editingDomain, command, (EObject) e, shape);
+			registerConversion((TransactionalEditingDomain) editingDomain, command, e, shape);
 
 			loc.setLocation(loc.getX(), loc.getY() + 50);
 		}

@@ -11,7 +11,6 @@ import SACM.Argumentation.Claim;
 import SACM.Argumentation.InformationElement;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -319,7 +318,7 @@ public class GsnToSacmConverter {
 		// Each outgoing SupportedBy of the strategy is mapped to this inference, even when its
 		// target does not resolve. Pruning removes those entries later. Its InContextOf links are
 		// context, converted as AssertedContext, not premises.
-		for (EStructuralFeature.Setting s : (Collection<EStructuralFeature.Setting>) ReferenceLookup.getNonNavigableInverseReferences(source)) {
+		for (EStructuralFeature.Setting s : ReferenceLookup.getNonNavigableInverseReferences(source)) {
 			if (s.getEStructuralFeature() == GSNPackage.Literals.RELATIONSHIP__SOURCE && s.getEObject() instanceof SupportedBy) {
 				Relationship r = (Relationship) s.getEObject();
 				mapRelationship(r, assertedRelationship);

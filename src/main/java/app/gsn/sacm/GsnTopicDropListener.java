@@ -31,8 +31,6 @@ import net.dalvavo.notation.mindmap.MMTopicShape;
 import net.dalvavo.ui.control.CreateShapeCommand;
 import net.dalvavo.ui.listener.DropListenerBase;
 
-import org.eclipse.core.runtime.jobs.Job;
-import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CompoundCommand;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.domain.EditingDomain;
@@ -54,9 +52,8 @@ public class GsnTopicDropListener extends DropListenerBase {
 		Canvas dropCanvas = getDropCanvas(event);
 
 		// Topics with null or empty text are never collected, so they are never converted.
-		List<?> topics = CanvasSelections.getSelectedElements(dropCanvas, ElementFilter.of(o -> o instanceof MMTopicShape &&
+		return CanvasSelections.getSelectedElements(dropCanvas, ElementFilter.of(o -> o instanceof MMTopicShape &&
 																   !Strings.isNullOrEmpty(((MMTopicShape) o).getText())));
-		return topics;
 	}
 
 	/**
@@ -92,8 +89,7 @@ public class GsnTopicDropListener extends DropListenerBase {
 			return;
 		}
 
-		Job job = dialog.createJob(this.editingDomain, getDropLocation(event));
-		job.schedule();
+		dialog.createJob(this.editingDomain, getDropLocation(event)).schedule();
 	}
 
 	@Override
@@ -179,10 +175,9 @@ public class GsnTopicDropListener extends DropListenerBase {
 			createShapeCmd.setParent(hoveredShape == null ? (DiagramElement) targetDiagram : hoveredShape);
 			createShapeCmd.setSelect(false);
 
-			Command command = createShapeCmd.createCommand((TransactionalEditingDomain) editingDomain);
-			convertCommand.append(command);
+			convertCommand.append(createShapeCmd.createCommand((TransactionalEditingDomain) editingDomain));
 
-			registerConversion((TransactionalEditingDomain) editingDomain, convertCommand, (MMTopicShape) element, shape);
+			registerConversion((TransactionalEditingDomain) editingDomain, convertCommand, element, shape);
 
 			// Each following topic is placed 50 lower, and the caller's Point is mutated. For a
 			// drop at y=40, three topics land at 40, 90 and 140.
@@ -243,15 +238,15 @@ public class GsnTopicDropListener extends DropListenerBase {
 			return GSNFactory.eINSTANCE.createSolution();
 		}
 
-		private net.dalvavo.gsn.model.Context newContext() {
+		private Context newContext() {
 			return GSNFactory.eINSTANCE.createContext();
 		}
 
-		private net.dalvavo.gsn.model.Justification newJustification() {
+		private Justification newJustification() {
 			return GSNFactory.eINSTANCE.createJustification();
 		}
 
-		private net.dalvavo.gsn.model.Assumption newAssumption() {
+		private Assumption newAssumption() {
 			return GSNFactory.eINSTANCE.createAssumption();
 		}
 
