@@ -8,8 +8,8 @@ public class GsnException extends RuntimeException {
 		super();
 	}
 
-	public GsnException(String massage) {
-		super(massage);
+	public GsnException(String message) {
+		super(message);
 	}
 
 	/* (non-Javadoc)
@@ -17,9 +17,9 @@ public class GsnException extends RuntimeException {
 	 */
 	@Override
 	public String toString() {
-		String massage = getMessage();
-		if (massage != null) {
-			return massage;
+		String message = getMessage();
+		if (message != null) {
+			return message;
 		}
 		return super.toString();
 	}

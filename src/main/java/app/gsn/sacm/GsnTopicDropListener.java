@@ -125,7 +125,7 @@ public class GsnTopicDropListener extends DropListenerBase {
 	 */
 	protected class TopicDialog extends ElementDialogBase {
 
-		protected List<Object> elements;
+		protected List<Object> candidates;
 
 		protected TopicDialog(JFrame frame, List<?> elements, Diagram diagram) {
 			super(frame, (List) elements, diagram);
@@ -134,7 +134,7 @@ public class GsnTopicDropListener extends DropListenerBase {
 		/**
 		 * One prototype per node kind; this order is the order in which candidates are offered.
 		 */
-		private List<Object> createElements() {
+		private List<Object> createCandidates() {
 			return Lists.newArrayList( newGoal(), newStrategy(), newSolution(), newContext(),
 					newJustification(), newAssumption(), newModule());
 		}
@@ -142,11 +142,11 @@ public class GsnTopicDropListener extends DropListenerBase {
 		@Override
 		protected List<?> getCandidates(Object element) {
 			// Built once and shared as the candidate list for every topic.
-			if (this.elements == null) {
-				this.elements = createElements();
+			if (this.candidates == null) {
+				this.candidates = createCandidates();
 			}
 
-			return this.elements;
+			return this.candidates;
 		}
 
 		@Override

@@ -99,7 +99,7 @@ public class SacmExporter extends AbstractSacmExporter {
      */
     protected static class ArgumentationCopier extends BaseCopier {
         /** シリアルバージョンID */
-        private static final long SERIAL_VERSION_UID = 1L;
+        private static final long serialVersionUID = 1L;
 
         /**
          * 要素を自分自身に対応付けて登録し、nullを返す

@@ -308,18 +308,17 @@ public class SysmlRequirementDropListener extends DropListenerBase {
 					return null;
 				}
 
-				CommandOperation ope = new CommandOperation(SysmlRequirementDropListener.this.getDropSource(dropEvent), 0,
+				CommandOperation operation = new CommandOperation(SysmlRequirementDropListener.this.getDropSource(dropEvent), 0,
 						"CreateModelPresentation", createPresentationCommand, 0);
-				controller.execute(ope);
+				controller.execute(operation);
 
-				List pre_on_moveList = createPresentationCommand.getCreatedPresentations();
-				if (pre_on_moveList.isEmpty()) {
+				List<RectPresentation> createdPresentations = createPresentationCommand.getCreatedPresentations();
+				if (createdPresentations.isEmpty()) {
 					return null;
 				}
 
 				// Only the first created presentation is linked to the goal.
-				Presentation presentation = (Presentation) pre_on_moveList.get(0);
-				return presentation;
+				return createdPresentations.get(0);
 			}
 
 			/**
@@ -344,6 +343,6 @@ public class SysmlRequirementDropListener extends DropListenerBase {
 				// The class is returned only if the command executed.
 				return CommandExecutor.execute(command) ? cls : null;
 			}
-		};
+		}
 	}
 }

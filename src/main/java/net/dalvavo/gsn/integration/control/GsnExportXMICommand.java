@@ -44,12 +44,12 @@ public class GsnExportXMICommand extends ExportXMICommand {
   private Module chooseModule() {
     // The main window's component is used as the dialog owner.
     Frame owner = AppContext.instance.getFrameManager().getMainFrame().getComponent();
-    ModelTreeView builder = createModuleChooser();
-    ModelChooserDialog dialog = new ModelChooserDialog(owner, builder, builder.getModel(),
+    ModelTreeView moduleTree = createModuleChooser();
+    ModelChooserDialog dialog = new ModelChooserDialog(owner, moduleTree, moduleTree.getModel(),
         localize("ui.module_chooser_dialog.title"));
     dialog.setVisible(true);
     EObject selection = dialog.getSelectedObject();
-    SwingProviderUtil.dispose(builder);
+    SwingProviderUtil.dispose(moduleTree);
     // Any result other than a Module, including null, yields null.
     if (selection instanceof Module) {
       return (Module) selection;
@@ -64,7 +64,7 @@ public class GsnExportXMICommand extends ExportXMICommand {
 
   private ModelTreeView createModuleChooser() {
     // A single-selection tree starting at the root module that shows only Modules.
-    ModelTreeView dialogBuilder = new ModelTreeView();
+    ModelTreeView moduleTree = new ModelTreeView();
     AdapterFactoryEditingDomain domain = (AdapterFactoryEditingDomain) ProjectManagerHolder.instance
         .getCurrentProject().editingDomainHolder.getDomain();
     Module initialInput = ModuleUtil.getModule(domain);
@@ -78,8 +78,8 @@ public class GsnExportXMICommand extends ExportXMICommand {
         .viewer(contentViewer)
         .input(initialInput)
         .multiSelection(false)
-        .applyTo(dialogBuilder);
-    return dialogBuilder;
+        .applyTo(moduleTree);
+    return moduleTree;
   }
 
   @Override
