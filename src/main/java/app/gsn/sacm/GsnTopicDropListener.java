@@ -32,7 +32,6 @@ import net.dalvavo.ui.control.CreateShapeCommand;
 import net.dalvavo.ui.listener.DropListenerBase;
 
 import org.eclipse.emf.common.command.CompoundCommand;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
@@ -185,7 +184,7 @@ public class GsnTopicDropListener extends DropListenerBase {
 		}
 
 		private GSNShape createShape(MMTopicShape node) {
-			EObject modelElement = null;
+			ArgumentAsset modelElement = null;
 
 			// The chosen target is a candidate prototype, used only for its type; a fresh element
 			// is created so that the prototype itself never enters the model. Returns null if the
@@ -214,9 +213,9 @@ public class GsnTopicDropListener extends DropListenerBase {
 			GSNShapeUtil.setModel(shape, modelElement);
 			if (modelElement instanceof net.dalvavo.gsn.model.Module){
 				// Moduleノード変換時のみidentifierにコピーする
-				((ArgumentAsset)modelElement).setIdentifier(node.getText());
+				modelElement.setIdentifier(node.getText());
 			}else {
-				((ArgumentAsset)modelElement).setContent(node.getText());
+				modelElement.setContent(node.getText());
 			}
 
 			return shape;
